@@ -3,6 +3,7 @@ package com.mivalio.oneSignal
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 import com.mivalio.appdata.StorefrontCommonData
+import com.mivalio.fcm.UserData
 import com.mivalio.mapfiles.placeapi.AutoComplete
 import com.mivalio.retrofit2.APIError
 import com.mivalio.retrofit2.ResponseResolverBumble

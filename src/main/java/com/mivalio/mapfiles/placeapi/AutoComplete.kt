@@ -1,0 +1,3 @@
+package com.mivalio.mapfiles.placeapi
+
+class AutoComplete

@@ -1,0 +1,3 @@
+package com.mivalio.models
+
+class AppConfigurationData(val bumblDomainName: String, val oneSignalAppId: String?)
