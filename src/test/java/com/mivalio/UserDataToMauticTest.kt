@@ -1,6 +1,7 @@
 package com.mivalio
 
 import com.google.gson.Gson
+import com.mivalio.appdata.Dependencies
 import com.onesignal.OSDeviceState
 import com.onesignal.OneSignal
 import okhttp3.mockwebserver.MockResponse
@@ -23,7 +24,7 @@ class UserDataToMauticTest {
 
     private fun store(token: String, userId: String?, email: String = "v@shop.com", domain: String = this.domain, appId: String = "app") {
         OneSignal.state = OSDeviceState("push-token", userId)
-        MyApplication.mContext.getSharedPreferences("mivalio", 0).edit()
+        MyApplication.mContext.getSharedPreferences(Dependencies.PREFS, 0).edit()
             .putString("access_token", token)
             .putString("user_data", """{"data":{"vendorDetails":{"email":"$email"}}}""")
             .putString("app_configuration", """{"bumblDomainName":"$domain","oneSignalAppId":"$appId"}""")
