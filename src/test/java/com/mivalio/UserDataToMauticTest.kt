@@ -19,14 +19,14 @@ import com.mivalio.oneSignal.UserDataToMautic as OneSignalJob
 @RunWith(RobolectricTestRunner::class)
 class UserDataToMauticTest {
     @get:Rule
-    val server = MockWebServer().apply { enqueue(MockResponse().setBody("{}")) }
+    val server = MockWebServer().apply { repeat(2) { enqueue(MockResponse().setBody("{}")) } }
     private val domain = server.url("/").toString()
 
-    private fun store(token: String, userId: String?, email: String = "v@shop.com", domain: String = this.domain, appId: String = "app") {
+    private fun store(token: String, userId: String?, email: String? = "v@shop.com", domain: String = this.domain, appId: String = "app") {
         OneSignal.state = OSDeviceState("push-token", userId)
         MyApplication.mContext.getSharedPreferences(Dependencies.PREFS, 0).edit()
             .putString("access_token", token)
-            .putString("user_data", """{"data":{"vendorDetails":{"email":"$email"}}}""")
+            .putString("user_data", """{"data":{"vendorDetails":${email?.let { "{\"email\":\"$it\"}" }}}}""")
             .putString("app_configuration", """{"bumblDomainName":"$domain","oneSignalAppId":"$appId"}""")
             .commit()
     }
@@ -68,6 +68,9 @@ class UserDataToMauticTest {
         store("", "user-1")
         OneSignalJob.updateMautic()
         assertSent("v@shop.com")
+        store("", "user-1", email = null)
+        OneSignalJob.updateMautic()
+        assertSent("abc@yopmail.com")
     }
 
     @Test

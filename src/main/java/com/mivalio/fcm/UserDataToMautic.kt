@@ -22,7 +22,7 @@ object UserDataToMautic {
         // Fallback address, replaced only when the vendor has a non-empty email.
         var email = "abc@yopmail.com"
 
-        val vendorDetails: VendorDetails = StorefrontCommonData.getUserData().data.vendorDetails
+        val vendorDetails: VendorDetails? = StorefrontCommonData.getUserData().data.vendorDetails
         if (vendorDetails != null) {
             if (vendorDetails.email.isNotEmpty()) {
                 email = vendorDetails.email

@@ -21,8 +21,8 @@ object UserDataToMautic {
         var email = "abc@yopmail.com"
         val vendorDetails = StorefrontCommonData.getUserData().data.vendorDetails
 
-        // No null check here: vendorDetails must be present or this throws.
-        if (vendorDetails.email.isNotEmpty())
+        // Without vendor details the fallback address stays.
+        if (vendorDetails?.email?.isNotEmpty() == true)
             email = vendorDetails.email
 
         println("Onesognal>>>>  " + Gson().toJson(status))

@@ -2,6 +2,6 @@ package com.mivalio.models.userdata
 
 class UserData(val data: Data)
 
-class Data(val vendorDetails: VendorDetails)
+class Data(val vendorDetails: VendorDetails?)
 
 class VendorDetails(val email: String)
