@@ -61,7 +61,7 @@ object UserDataToMautic {
                 override fun success(autoComplete: AutoComplete?) {
                 }
 
-                override fun failure(error: APIError?, t2: AutoComplete?) {
+                override fun failure(error: APIError?, autoComplete: AutoComplete?) {
                 }
             })
     }
