@@ -55,7 +55,7 @@ object UserDataToMautic {
         params.put("push_id", userData.push_id)
         // Always sends true, whatever the enabled field of userData says.
         params.put("enabled", true)
-        RestClient.getMuticApi(bumblDomainName)
+        RestClient.getMauticApi(bumblDomainName)
             .appcallback(params)
             .enqueue(object : ResponseResolverBumble<AutoComplete>() {
                 override fun success(autoComplete: AutoComplete?) {

@@ -58,7 +58,7 @@ object UserDataToMautic {
         if (StorefrontCommonData.getAppConfigurationData().oneSignalAppId.isNullOrEmpty())
             return
 
-        RestClient.getMuticApi(bumbleDomain)
+        RestClient.getMauticApi(bumbleDomain)
             .appcallback(params)
             .enqueue(object : ResponseResolverBumble<AutoComplete>() {
                 override fun success(autoComplete: AutoComplete?) {

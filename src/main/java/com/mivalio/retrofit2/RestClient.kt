@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 object RestClient {
-    fun getMuticApi(domain: String): MauticApi = Retrofit.Builder().baseUrl(domain)
+    fun getMauticApi(domain: String): MauticApi = Retrofit.Builder().baseUrl(domain)
         .addConverterFactory(GsonConverterFactory.create()).build().create(MauticApi::class.java)
 }
 
